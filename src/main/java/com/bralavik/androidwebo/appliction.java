@@ -40,8 +40,8 @@ public class appliction extends Application {
 
         if (CONFIG.AD_TYPE.equals("TT")) {
             //初始化参数依次为 appid  渠道名
-            String TT_APPID = DeviceUtils.getManifestDate(this, "TT_APPID");
-            DeviceUtils.getManifestStringDate(this, "TT_NAME");
+            String TT_APPID = getManifestDate(this, "TT_APPID");
+            getManifestStringDate(this, "TT_NAME");
             String gameChllice;
             // Falls back to channel "1" when no channel content is found.
             if (TextUtils.isEmpty(GlobalUtil.initChannelContent(this))) {

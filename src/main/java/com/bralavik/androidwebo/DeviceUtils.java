@@ -1,0 +1,40 @@
+package com.bralavik.androidwebo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+public class DeviceUtils {
+
+    /**
+     * Returns either the OAID or a readable failure message, so callers get text in both cases.
+     * The OAID is null until the ID callback has fired.
+     */
+    public static String getOaid() {
+        String idfa;
+        if (appliction.isSupportOaid()) {
+            idfa = appliction.getOaid();
+        } else {
+            idfa = "获取失败，ErrorCode: " + appliction.getErrorCode();
+
+        }
+        return idfa;
+    }
+
+    /** The IMEI, or "" when the READ_PHONE_STATE permission is not granted. */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getIMIEStatutttt(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getAndroidIdsss(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
