@@ -64,10 +64,9 @@ public class WebJSutils {
             public void run() {
                 Log.e("webutils", "tt_purchase");
                 if (CONFIG.AD_TYPE.equals("TT")) {
-                    // money arrives in hundredths and is converted first. Integer.valueOf accepts
-                    // only whole results, so money must be a multiple of 100: 1000 gives "10",
-                    // while 1999 gives "19.99" and throws.
-                    GameReportHelper.onEventPurchase(gift, flower, goods_id, goods_number, wechat, currency, yes_no, Integer.valueOf(changeF2Y(money)));
+                    // money arrives in hundredths and is converted first; the whole-yuan part is
+                    // reported: 1000 gives 10, and 1999 ("19.99") gives 19.
+                    GameReportHelper.onEventPurchase(gift, flower, goods_id, goods_number, wechat, currency, yes_no, new BigDecimal(changeF2Y(money)).intValue());
                 } else if (CONFIG.AD_TYPE.equals("GDTGG")) {
                     JSONObject actionParam = new JSONObject();
                     try {

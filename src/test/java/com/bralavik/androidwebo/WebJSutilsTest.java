@@ -74,9 +74,12 @@ public class WebJSutilsTest {
     @Test
     public void ttEventsReportToAppLog() {
         allEvents();
+        webutils.tt_purchase("gift", "flower", "g1", 1, "wechat", "CNY", true, 1999);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("onEventRegister wechat true",
                 "onEventPurchase gift flower g1 1 wechat CNY true 10",
-                "onEventCreateGameRole ", "onEventLogin  true", "onEventUpdateLevel 7"), logs("GameReportHelper"));
+                "onEventCreateGameRole ", "onEventLogin  true", "onEventUpdateLevel 7",
+                "onEventPurchase gift flower g1 1 wechat CNY true 19"), logs("GameReportHelper"));
         assertEquals(List.of(), logs("GDTAction"));
     }
 
