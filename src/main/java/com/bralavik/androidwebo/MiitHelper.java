@@ -24,9 +24,7 @@ public class MiitHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
-        if (supplier != null && appIdsUpdater != null) {
-            appIdsUpdater.OnIdsAvalid(supplier.getOAID());
-        }
+        appIdsUpdater.OnIdsAvalid(supplier.getOAID());
     }
 
     public interface AppIdsUpdater {
