@@ -22,7 +22,7 @@ public class DeviceUtils {
         return idfa;
     }
 
-    /** The IMEI, or "" when the READ_PHONE_STATE permission is not granted. */
+    /** The IMEI (null when the device has none), or "" when reading it is not allowed. */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getIMIEStatutttt(Context context) {
         try {
