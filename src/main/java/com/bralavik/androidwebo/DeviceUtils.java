@@ -24,7 +24,7 @@ public class DeviceUtils {
 
     /** The IMEI (null when the device has none), or "" when reading it is not allowed. */
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getIMIEStatutttt(Context context) {
+    public static String getImei(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getDeviceId();
@@ -34,7 +34,7 @@ public class DeviceUtils {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getAndroidIdsss(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -43,12 +43,12 @@ public class WebJSutils {
                 } else if (CONFIG.AD_TYPE.equals("GDTGG")) {
                     Biz m = new Biz();
                     m.gdtReportLog("register", "0", "", mContext);
-                    // Prefers the getIMIEStatutttt value as the user id and falls back to
-                    // getAndroidIdsss only when it is empty.
-                    if (TextUtils.isEmpty(DeviceUtils.getIMIEStatutttt(mContext))) {
-                        GDTAction.setUserUniqueId(DeviceUtils.getAndroidIdsss(mContext));
+                    // Prefers the IMEI as the user id and falls back to the Android ID only
+                    // when it is empty.
+                    if (TextUtils.isEmpty(DeviceUtils.getImei(mContext))) {
+                        GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                     } else {
-                        GDTAction.setUserUniqueId(DeviceUtils.getIMIEStatutttt(mContext));
+                        GDTAction.setUserUniqueId(DeviceUtils.getImei(mContext));
                     }
                     ActionUtils.onRegister("注册", true);
                 }
@@ -75,10 +75,10 @@ public class WebJSutils {
                         actionParam.put("value", money);
                         Biz mb = new Biz();
                         mb.gdtReportLog("purchase", money + "", "wxpay", mContext);
-                        if (TextUtils.isEmpty(DeviceUtils.getIMIEStatutttt(mContext))) {
-                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidIdsss(mContext));
+                        if (TextUtils.isEmpty(DeviceUtils.getImei(mContext))) {
+                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                         } else {
-                            GDTAction.setUserUniqueId(DeviceUtils.getIMIEStatutttt(mContext));
+                            GDTAction.setUserUniqueId(DeviceUtils.getImei(mContext));
                         }
                         GDTAction.logAction("PURCHASE", actionParam);
                     } catch (JSONException e) {
@@ -125,10 +125,10 @@ public class WebJSutils {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("name", "登录页面");
-                        if (TextUtils.isEmpty(DeviceUtils.getIMIEStatutttt(mContext))) {
-                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidIdsss(mContext));
+                        if (TextUtils.isEmpty(DeviceUtils.getImei(mContext))) {
+                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                         } else {
-                            GDTAction.setUserUniqueId(DeviceUtils.getIMIEStatutttt(mContext));
+                            GDTAction.setUserUniqueId(DeviceUtils.getImei(mContext));
                         }
                         ActionUtils.onLogin("登录", true);
                     } catch (JSONException e) {
