@@ -42,15 +42,15 @@ public class appliction extends Application {
             //初始化参数依次为 appid  渠道名
             String TT_APPID = getManifestDate(this, "TT_APPID");
             getManifestStringDate(this, "TT_NAME");
-            String gameChllice;
+            String channel;
             // Falls back to channel "1" when no channel content is found.
             if (TextUtils.isEmpty(GlobalUtil.initChannelContent(this))) {
-                gameChllice = "1";
+                channel = "1";
             } else {
-                gameChllice = GlobalUtil.initChannelContent(this);
+                channel = GlobalUtil.initChannelContent(this);
             }
 
-            final InitConfig config = new InitConfig(TT_APPID, gameChllice);
+            final InitConfig config = new InitConfig(TT_APPID, channel);
             config.setUriConfig(0);
             AppLog.setEnableLog(false); //测试打开   线上关闭
             config.setEnablePlay(true); //开启game 上报
