@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 /** Reports events to the game's backend at the manifest setting REPORT_URL. */
 public class Biz {
     public void gdtReportLog(String type, String value, String payType, Context context) {
-        final String url = appliction.getManifestStringDate(context, "REPORT_URL")
+        final String url = appliction.getManifestStringData(context, "REPORT_URL")
                 + "?type=" + encode(type) + "&value=" + encode(value)
                 + "&pay_type=" + encode(payType) + "&oaid=" + encode(String.valueOf(DeviceUtils.getOaid()));
         new Thread(new Runnable() {

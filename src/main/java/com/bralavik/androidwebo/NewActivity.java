@@ -20,6 +20,6 @@ public class NewActivity extends Activity {
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new WebJSutils(this), "webutils");
         setContentView(webView);
-        webView.loadUrl(appliction.getManifestStringDate(this, "GAME_URL"));
+        webView.loadUrl(appliction.getManifestStringData(this, "GAME_URL"));
     }
 }

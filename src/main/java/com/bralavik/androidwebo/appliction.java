@@ -40,8 +40,8 @@ public class appliction extends Application {
 
         if (CONFIG.AD_TYPE.equals("TT")) {
             //初始化参数依次为 appid  渠道名
-            String TT_APPID = getManifestDate(this, "TT_APPID");
-            getManifestStringDate(this, "TT_NAME");
+            String TT_APPID = getManifestData(this, "TT_APPID");
+            getManifestStringData(this, "TT_NAME");
             String channel;
             // Falls back to channel "1" when no channel content is found.
             if (TextUtils.isEmpty(GlobalUtil.initChannelContent(this))) {
@@ -90,7 +90,7 @@ public class appliction extends Application {
         return context;
     }
 
-    public static String getManifestStringDate(Context mContext, String dataname) {
+    public static String getManifestStringData(Context mContext, String dataname) {
         String appMV = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager()
@@ -104,7 +104,7 @@ public class appliction extends Application {
         return appMV + "";
     }
 
-    public static String getManifestDate(Context mContext, String dataname) {
+    public static String getManifestData(Context mContext, String dataname) {
         String metaStr = "";
         try {
             ApplicationInfo applicationInfo = mContext.getPackageManager()
