@@ -24,10 +24,10 @@ public class MiitHelper implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
-        appIdsUpdater.OnIdsAvalid(supplier.getOAID());
+        appIdsUpdater.OnIdsAvailable(supplier.getOAID());
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(@NonNull String ids);
+        void OnIdsAvailable(@NonNull String ids);
     }
 }

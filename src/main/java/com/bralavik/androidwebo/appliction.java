@@ -78,7 +78,7 @@ public class appliction extends Application {
 
     private MiitHelper.AppIdsUpdater appIdsUpdater = new MiitHelper.AppIdsUpdater() {
         @Override
-        public void OnIdsAvalid(@NonNull String ids) {//oaid在此方法中回调
+        public void OnIdsAvailable(@NonNull String ids) {//oaid在此方法中回调
             Log.e("++++++ids: ", ids);
             // This is the only place oaid is assigned.
             oaid = ids;
