@@ -41,8 +41,7 @@ public class WebJSutils {
                 if (CONFIG.AD_TYPE.equals("TT")) {
                     GameReportHelper.onEventRegister("wechat", true);
                 } else if (CONFIG.AD_TYPE.equals("GDTGG")) {
-                    Biz m = new Biz();
-                    m.gdtReportLog("register", "0", "", mContext);
+                    new Biz().gdtReportLog("register", "0", "", mContext);
                     // Prefers the IMEI as the user id and falls back to the Android ID only
                     // when it is empty.
                     if (TextUtils.isEmpty(DeviceUtils.getImei(mContext))) {
@@ -73,8 +72,7 @@ public class WebJSutils {
                         // The GDT branch logs money as received, without the divide-by-100
                         // conversion used for TT.
                         actionParam.put("value", money);
-                        Biz mb = new Biz();
-                        mb.gdtReportLog("purchase", money + "", "wxpay", mContext);
+                        new Biz().gdtReportLog("purchase", money + "", "wxpay", mContext);
                         if (TextUtils.isEmpty(DeviceUtils.getImei(mContext))) {
                             GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                         } else {
@@ -95,7 +93,7 @@ public class WebJSutils {
      * becomes "0". Dividing by 100 always terminates, so divide() never throws here.
      */
     public static String changeF2Y(int amount){
-        return BigDecimal.valueOf(Long.valueOf(amount).longValue()).divide(new BigDecimal(100)).toString();
+        return BigDecimal.valueOf(amount).divide(new BigDecimal(100)).toString();
     }
 
     @JavascriptInterface
