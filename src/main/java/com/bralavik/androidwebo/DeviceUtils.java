@@ -12,14 +12,14 @@ public class DeviceUtils {
      * The OAID is null until the ID callback has fired.
      */
     public static String getOaid() {
-        String idfa;
+        String oaid;
         if (appliction.isSupportOaid()) {
-            idfa = appliction.getOaid();
+            oaid = appliction.getOaid();
         } else {
-            idfa = "获取失败，ErrorCode: " + appliction.getErrorCode();
+            oaid = "获取失败，ErrorCode: " + appliction.getErrorCode();
 
         }
-        return idfa;
+        return oaid;
     }
 
     /** The IMEI (null when the device has none), or "" when reading it is not allowed. */
