@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (app start) and job 2 (OAID), through the manifest's appliction. */
+/** App start and the OAID, through the manifest's appliction. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final appliction app = (appliction) RuntimeEnvironment.getApplication();

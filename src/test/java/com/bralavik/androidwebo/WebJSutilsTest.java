@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 to 6: the page, its bridge's events, the backend report and pay_close. */
+/** The page, its bridge's events, the backend report and pay_close. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJSutilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
